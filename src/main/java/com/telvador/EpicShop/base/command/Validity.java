@@ -1,0 +1,8 @@
+package com.telvador.epicshop.base.command;
+
+/**
+ * INVALID means the argument was recognised but its value was rejected.
+ */
+public enum Validity {
+    VALID, INVALID, NO_MATCH
+}

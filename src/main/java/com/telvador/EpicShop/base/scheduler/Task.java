@@ -1,0 +1,13 @@
+package com.telvador.epicshop.base.scheduler;
+
+/**
+ * Handle for a one-off delayed task.
+ */
+public abstract class Task {
+	
+	/**
+	 * Cancel the task.
+	 */
+	public abstract void cancel();
+	
+}

@@ -1,0 +1,8 @@
+package com.telvador.epicshop.base.utils;
+
+/**
+ * Has no members.
+ */
+public class ChatBuilder {
+
+}
