@@ -2,6 +2,7 @@ package com.telvador.EpicShop.base;
 
 import com.telvador.EpicShop.base.legacy.task.TaskManager;
 import com.telvador.EpicShop.base.scheduler.Scheduler;
+import com.telvador.EpicShop.base.scheduler.SpigotScheduler;
 import com.telvador.EpicShop.base.source.Maven;
 
 import java.io.BufferedReader;
@@ -31,7 +32,7 @@ public abstract class SpigotTelvadorPlugin extends TelvadorPlugin<JavaPlugin> {
 	@Override
 	protected void onInitialise() {
 		// Initialise Scheduler
-		scheduler = new Scheduler(this);
+		scheduler = new SpigotScheduler(this);
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-package com.telvador.epicshop.enums;
+package com.telvador.EpicShop.enums;
 
 import org.bukkit.Material;
 

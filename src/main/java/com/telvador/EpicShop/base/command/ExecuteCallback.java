@@ -1,4 +1,4 @@
-package com.telvador.epicshop.base.command;
+package com.telvador.EpicShop.base.command;
 
 /**
  * ExecuteCallback - a class wrapping the result of a command execution:

@@ -1,4 +1,4 @@
-package com.telvador.epicshop.base.command;
+package com.telvador.EpicShop.base.command;
 
 /**
  * NO_ACTION means matching ended at a node without an action to run.

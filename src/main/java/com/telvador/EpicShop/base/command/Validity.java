@@ -1,4 +1,4 @@
-package com.telvador.epicshop.base.command;
+package com.telvador.EpicShop.base.command;
 
 /**
  * INVALID means the argument was recognised but its value was rejected.

@@ -1,4 +1,4 @@
-package com.telvador.epicshop.base.misc;
+package com.telvador.EpicShop.base.misc;
 
 /**
  * Simple getter that returns an object when get() is called.

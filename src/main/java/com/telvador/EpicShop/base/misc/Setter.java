@@ -1,4 +1,4 @@
-package com.telvador.epicshop.base.misc;
+package com.telvador.EpicShop.base.misc;
 
 /**
  * Write-only counterpart to Getter.

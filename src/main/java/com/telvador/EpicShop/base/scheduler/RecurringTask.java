@@ -1,4 +1,4 @@
-package com.telvador.epicshop.base.scheduler;
+package com.telvador.EpicShop.base.scheduler;
 
 /**
  * RecurringTask doesn't represent an implementation class, but rather

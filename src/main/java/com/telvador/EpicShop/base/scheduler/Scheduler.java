@@ -1,4 +1,4 @@
-package com.telvador.epicshop.base.scheduler;
+package com.telvador.EpicShop.base.scheduler;
 
 /**
  * Delays and periods are in ticks, so a period of 20 is one second at the normal twenty ticks per

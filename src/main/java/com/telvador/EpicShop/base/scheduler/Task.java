@@ -1,4 +1,4 @@
-package com.telvador.epicshop.base.scheduler;
+package com.telvador.EpicShop.base.scheduler;
 
 /**
  * Handle for a one-off delayed task.

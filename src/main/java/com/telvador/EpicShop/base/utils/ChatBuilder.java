@@ -1,4 +1,4 @@
-package com.telvador.epicshop.base.utils;
+package com.telvador.EpicShop.base.utils;
 
 /**
  * Has no members.

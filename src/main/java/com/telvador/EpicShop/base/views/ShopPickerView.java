@@ -1,16 +1,16 @@
-package com.telvador.epicshop.base.views;
+package com.telvador.EpicShop.base.views;
 
-import com.telvador.epicshop.ColourPalette;
-import com.telvador.epicshop.EpicShop;
-import com.telvador.epicshop.base.gui.Button;
-import com.telvador.epicshop.base.gui.pageable.BasicSearch;
-import com.telvador.epicshop.base.gui.pageable.PageableGUI;
-import com.telvador.epicshop.base.gui.pageable.SearchFeature;
-import com.telvador.epicshop.base.misc.Term;
-import com.telvador.epicshop.base.utils.Utils;
-import com.telvador.epicshop.base.visual.Animation;
-import com.telvador.epicshop.base.visual.Colours;
-import com.telvador.epicshop.storage.Shop;
+import com.telvador.EpicShop.ColourPalette;
+import com.telvador.EpicShop.EpicShop;
+import com.telvador.EpicShop.base.gui.Button;
+import com.telvador.EpicShop.base.gui.pageable.BasicSearch;
+import com.telvador.EpicShop.base.gui.pageable.PageableGUI;
+import com.telvador.EpicShop.base.gui.pageable.SearchFeature;
+import com.telvador.EpicShop.base.translations.Term;
+import com.telvador.EpicShop.base.utils.Utils;
+import com.telvador.EpicShop.base.visual.Animation;
+import com.telvador.EpicShop.base.visual.Colours;
+import com.telvador.EpicShop.storage.Shop;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
-package com.telvador.epicshop.base.legacy.task;
+package com.telvador.EpicShop.base.legacy.task;
 
-import com.telvador.epicshop.EpicShop;
+import com.telvador.EpicShop.base.SpigotTelvadorPlugin;
 
 import org.bukkit.Bukkit;
 
@@ -8,11 +8,11 @@ public class TaskManager {
 
 	/**
 	 * Constructor for the task manager that initialises all the update timers
-	 * to {@link EpicShop#getScheduler() the scheduler}.
+	 * to {@link SpigotTelvadorPlugin#getScheduler() the scheduler}.
 	 * 
-	 * @param plugin EpicShop plugin
+	 * @param plugin the plugin
 	 */
-	public TaskManager(final EpicShop plugin) {
+	public TaskManager(final SpigotTelvadorPlugin plugin) {
 		
 		// One repeating timer per UpdateTime value, each firing its own UpdateEvent from the first
 		// tick and then every getTime() ticks.

@@ -1,4 +1,4 @@
-package com.telvador.epicshop.base.reflection.indexer;
+package com.telvador.EpicShop.base.reflection.indexer;
 
 import java.util.ArrayList;
 import java.util.Collection;

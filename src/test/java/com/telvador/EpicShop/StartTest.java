@@ -1,0 +1,128 @@
+package com.telvador.EpicShop;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.telvador.EpicShop.base.utils.XMaterial;
+import com.telvador.EpicShop.storage.Item;
+import com.telvador.EpicShop.storage.Shop;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.Console;
+
+/**
+ * Job 1: the server loads EpicShop from plugin.yml's main class, as the host does.
+ */
+class StartTest {
+
+	@TempDir
+	Path root;
+
+	private Server server;
+
+	@AfterEach
+	void stop() {
+		server.stop();
+	}
+
+	private JavaPlugin start(boolean vault) throws Exception {
+		server = new Server(root.toFile());
+		if (vault) server.loadVault();
+		JavaPlugin plugin = server.loadPlugin(new File(EpicShopPlugin.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+		server.enablePlugins();
+		server.tick();
+		return plugin;
+	}
+
+	@Test
+	void startsWithVaultWritesConfigLoadsShopsAndRegistersCommands() throws Exception {
+		Path shops = Files.createDirectories(root.resolve("plugins/EpicShop/shop"));
+		Files.writeString(shops.resolve("Tools.yml"), String.join("\n",
+				"shop:",
+				"  name: Tools",
+				"  icon: ANVIL",
+				"  rows: 3",
+				"  items:",
+				"    '1':",
+				"      name: Sharp Sword",
+				"      buy-price: 100.0",
+				"      sell-price: 25.5",
+				"      item:",
+				"        ==: org.bukkit.inventory.ItemStack",
+				"        type: DIAMOND_SWORD",
+				"      commands: []",
+				"      commandsOnly: false",
+				"    '5':",
+				"      name: VIP",
+				"      buy-price: 1000.0",
+				"      sell-price: -1.0",
+				"      item:",
+				"        ==: org.bukkit.inventory.ItemStack",
+				"        type: PAPER",
+				"      commands:",
+				"      - give %player% diamond",
+				"      commandsOnly: true", ""));
+		Files.writeString(shops.resolve("Food.yml"), "shop:\n  name: Food\n  icon: CHEST\n");
+
+		JavaPlugin plugin = start(true);
+
+		assertTrue(plugin.isEnabled());
+		assertTrue(server.getOutput().stream().anyMatch(l -> l.matches("\\[console] \\[EpicShop] Successfully loaded in \\d+ ms")));
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(root.resolve("plugins/EpicShop/config.yml").toFile());
+		assertEquals("English", config.getString("language"));
+		assertEquals("$", config.getString("currency-prefix"));
+		assertEquals("Dollars", config.getString("currency-suffix"));
+		assertEquals("You bought {item} for {amount}", config.getString("buy-message"));
+		assertEquals("You sold {item} for {amount}", config.getString("sell-message"));
+		assertEquals("store", config.getString("commands-alias.shop"));
+		assertEquals("esell", config.getString("commands-alias.sell"));
+
+		List<Shop> loaded = EpicShop.get().getShopHandler().getShops();
+		assertEquals(2, loaded.size());
+		Shop tools = EpicShop.get().getShopHandler().getShopByName("Tools");
+		assertEquals(XMaterial.ANVIL, tools.getIcon());
+		assertEquals(3, tools.getRowCount());
+		Item sword = tools.getItems().get(1);
+		assertEquals("Sharp Sword", sword.getName());
+		assertEquals(Material.DIAMOND_SWORD, sword.getItem().get().getType());
+		assertEquals(100.0, sword.getBuyPrice());
+		assertEquals(25.5, sword.getSellPrice());
+		assertFalse(sword.isOnlyCommands());
+		Item vip = tools.getItems().get(5);
+		assertEquals(List.of("give %player% diamond"), vip.getCommands());
+		assertTrue(vip.isOnlyCommands());
+		Shop food = EpicShop.get().getShopHandler().getShopByName("Food");
+		assertEquals(XMaterial.CHEST, food.getIcon());
+		assertEquals(6, food.getRowCount());
+		assertTrue(food.getItems().isEmpty());
+
+		Console console = new Console(server);
+		for (String command : new String[] {"/epicshop", "/shop", "/store", "/sell", "/esell"}) {
+			console.execute(command);
+		}
+		assertFalse(server.getOutput().stream().anyMatch(l -> l.contains("Unknown command")));
+		console.execute("/nothing");
+		assertTrue(server.getOutput().stream().anyMatch(l -> l.contains("Unknown command")));
+	}
+
+	@Test
+	void withoutVaultSaysSoAndIsDisabled() throws Exception {
+		JavaPlugin plugin = start(false);
+
+		assertTrue(server.getOutput().contains("[Epic Shop] You need vault to use EpicShop"));
+		assertFalse(plugin.isEnabled());
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's org.bukkit.event.Cancellable.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}
