@@ -60,6 +60,7 @@ public class EpicShop extends SpigotTelvadorPlugin {
 
 	public void reloadConfig() {
 		loadConfig();
+		getInstance().reloadConfig();
 	}
 
 	private void initHooks() {

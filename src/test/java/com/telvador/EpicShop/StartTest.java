@@ -75,7 +75,19 @@ class StartTest {
 				"      commands:",
 				"      - give %player% diamond",
 				"      commandsOnly: true", ""));
-		Files.writeString(shops.resolve("Food.yml"), "shop:\n  name: Food\n  icon: CHEST\n");
+		// An item without a name of its own, as /epicshop patch saves it.
+		Files.writeString(shops.resolve("Food.yml"), String.join("\n",
+				"shop:",
+				"  name: Food",
+				"  icon: CHEST",
+				"  items:",
+				"    '3':",
+				"      name: ''",
+				"      buy-price: 2.5",
+				"      sell-price: 1.0",
+				"      item:",
+				"        ==: org.bukkit.inventory.ItemStack",
+				"        type: BREAD", ""));
 
 		JavaPlugin plugin = start(true);
 
@@ -107,7 +119,7 @@ class StartTest {
 		Shop food = EpicShop.get().getShopHandler().getShopByName("Food");
 		assertEquals(XMaterial.CHEST, food.getIcon());
 		assertEquals(6, food.getRowCount());
-		assertTrue(food.getItems().isEmpty());
+		assertEquals("Bread", food.getItems().get(3).getName());
 
 		Console console = new Console(server);
 		for (String command : new String[] {"/epicshop", "/shop", "/store", "/sell", "/esell"}) {

@@ -17,13 +17,7 @@ public enum ChatColor {
 	RED('c'),
 	LIGHT_PURPLE('d'),
 	YELLOW('e'),
-	WHITE('f'),
-	MAGIC('k'),
-	BOLD('l'),
-	STRIKETHROUGH('m'),
-	UNDERLINE('n'),
-	ITALIC('o'),
-	RESET('r');
+	WHITE('f');
 
 	public static final char COLOR_CHAR = '\u00A7';
 
@@ -34,10 +28,6 @@ public enum ChatColor {
 
 	ChatColor(char code) {
 		this.code = code;
-	}
-
-	public char getChar() {
-		return code;
 	}
 
 	@Override

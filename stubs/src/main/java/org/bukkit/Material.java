@@ -104,9 +104,6 @@ public enum Material {
 
 	/** The constant with exactly this name, or null when there is none. */
 	public static Material getMaterial(String name) {
-		if (name == null) {
-			return null;
-		}
 		try {
 			return valueOf(name);
 		} catch (IllegalArgumentException e) {

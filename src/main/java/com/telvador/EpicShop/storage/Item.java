@@ -66,7 +66,7 @@ public class Item {
         // differs from the readable material name. The stored builder itself is returned.
         if(!Utils.isEmpty(item)) {
             if (name != null) {
-                if (!name.equals(Utils.getEnumName(item.get().getType())) && name != "") {
+                if (!name.equals(Utils.getEnumName(item.get().getType())) && !name.isEmpty()) {
                     item.name(name);
                 }
             }
@@ -101,7 +101,7 @@ public class Item {
     public String getName()
     {
         // An empty name means none was chosen, so the readable material name is returned instead.
-        if(name == "")
+        if("".equals(name))
         {
             return Utils.getEnumName(item.get().getType());
         }

@@ -88,9 +88,6 @@ public class ConfigurationSection {
 	}
 
 	private Object getOwn(String path) {
-		if (path == null) {
-			throw new IllegalArgumentException("Path cannot be null");
-		}
 		if (path.isEmpty()) {
 			return this;
 		}
@@ -121,9 +118,6 @@ public class ConfigurationSection {
 	 * Null removes the value; a Map (or a section) is stored as a new section built from it.
 	 */
 	public void set(String path, Object value) {
-		if (path == null || path.isEmpty()) {
-			throw new IllegalArgumentException("Cannot set to an empty path");
-		}
 		int dot = path.lastIndexOf(SEPARATOR);
 		String key = path.substring(dot + 1);
 		ConfigurationSection section = dot == -1 ? this : sectionFor(path.substring(0, dot), value != null);
@@ -236,9 +230,6 @@ public class ConfigurationSection {
 
 	/** Replaces whatever is at the path with a new empty section, creating parents; returns it. */
 	public ConfigurationSection createSection(String path) {
-		if (path == null || path.isEmpty()) {
-			throw new IllegalArgumentException("Cannot create a section at an empty path");
-		}
 		int dot = path.lastIndexOf(SEPARATOR);
 		String key = path.substring(dot + 1);
 		ConfigurationSection parent = dot == -1 ? this : sectionFor(path.substring(0, dot), true);
@@ -250,10 +241,5 @@ public class ConfigurationSection {
 	/** Stand-in helper for loading: removes every value of this section. */
 	protected void clearValues() {
 		map.clear();
-	}
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "[path='" + fullPath + "', values=" + map + "]";
 	}
 }

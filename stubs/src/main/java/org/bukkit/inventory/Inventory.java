@@ -8,16 +8,11 @@ import java.util.HashMap;
 import org.bukkit.event.inventory.InventoryType;
 
 public class Inventory {
-	private final InventoryHolder holder;
 	private final InventoryType type;
 	/** Null for an empty slot. */
 	private final ItemStack[] items;
 
 	public Inventory(InventoryHolder holder, int size, InventoryType type) {
-		if (size < 0) {
-			throw new IllegalArgumentException("Inventory size cannot be negative: " + size);
-		}
-		this.holder = holder;
 		this.type = type;
 		this.items = new ItemStack[size];
 	}
@@ -28,10 +23,6 @@ public class Inventory {
 
 	public InventoryType getType() {
 		return type;
-	}
-
-	public InventoryHolder getHolder() {
-		return holder;
 	}
 
 	/**
@@ -57,30 +48,11 @@ public class Inventory {
 		return Arrays.copyOf(items, items.length);
 	}
 
-	/** The storage slots only (all slots here; the first 36 for a player). */
-	public ItemStack[] getStorageContents() {
-		return Arrays.copyOf(items, getStorageSize());
-	}
-
-	/** Replaces all slots; a shorter array empties the remaining slots. */
-	public void setContents(ItemStack[] newItems) {
-		if (newItems.length > items.length) {
-			throw new IllegalArgumentException("Invalid inventory size (" + newItems.length + "); expected "
-					+ items.length + " or less");
-		}
-		for (int i = 0; i < items.length; i++) {
-			setItem(i, i < newItems.length ? newItems[i] : null);
-		}
-	}
-
 	/**
 	 * Adds copies of the items: first tops up similar partial stacks, then fills empty storage slots.
 	 * Returns what did not fit, keyed by the index of the argument. The arguments are not changed.
 	 */
 	public HashMap<Integer, ItemStack> addItem(ItemStack... toAdd) {
-		if (toAdd == null) {
-			throw new IllegalArgumentException("Items cannot be null");
-		}
 		HashMap<Integer, ItemStack> leftover = new HashMap<>();
 		for (int i = 0; i < toAdd.length; i++) {
 			if (toAdd[i] == null) {
@@ -120,9 +92,6 @@ public class Inventory {
 	 * Returns what could not be removed, keyed by the index of the argument.
 	 */
 	public HashMap<Integer, ItemStack> removeItem(ItemStack... toRemove) {
-		if (toRemove == null) {
-			throw new IllegalArgumentException("Items cannot be null");
-		}
 		HashMap<Integer, ItemStack> leftover = new HashMap<>();
 		for (int i = 0; i < toRemove.length; i++) {
 			ItemStack item = toRemove[i];

@@ -26,22 +26,8 @@ public class ItemStack implements Cloneable {
 	}
 
 	public ItemStack(Material type, int amount) {
-		if (type == null) {
-			throw new IllegalArgumentException("Material cannot be null");
-		}
 		this.type = type;
 		this.amount = amount;
-	}
-
-	/** A deep copy of another stack. */
-	public ItemStack(ItemStack stack) {
-		if (stack == null) {
-			throw new IllegalArgumentException("Cannot copy null stack");
-		}
-		this.type = stack.type;
-		this.amount = stack.amount;
-		this.durability = stack.durability;
-		this.meta = stack.meta == null ? null : stack.meta.clone();
 	}
 
 	public Material getType() {
@@ -50,9 +36,6 @@ public class ItemStack implements Cloneable {
 
 	/** Changes the type; turning the stack into AIR drops its meta. */
 	public void setType(Material type) {
-		if (type == null) {
-			throw new IllegalArgumentException("Material cannot be null");
-		}
 		this.type = type;
 		if (type.isAir()) {
 			meta = null;
@@ -107,17 +90,6 @@ public class ItemStack implements Cloneable {
 		return meta == null ? new LinkedHashMap<>() : meta.getEnchants();
 	}
 
-	/** Adds an enchantment at any level, without checking whether it fits the item. */
-	public void addUnsafeEnchantment(Enchantment ench, int level) {
-		if (type.isAir()) {
-			return;
-		}
-		if (meta == null) {
-			meta = new ItemMeta();
-		}
-		meta.addEnchant(ench, level, true);
-	}
-
 	/** Same type, durability and meta (no meta equals an empty one); the amount is ignored. */
 	public boolean isSimilar(ItemStack stack) {
 		if (stack == null) {
@@ -136,23 +108,6 @@ public class ItemStack implements Cloneable {
 	}
 
 	@Override
-	public boolean equals(Object obj) {
-		if (this == obj) {
-			return true;
-		}
-		if (!(obj instanceof ItemStack)) {
-			return false;
-		}
-		ItemStack other = (ItemStack) obj;
-		return amount == other.amount && isSimilar(other);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hash(type, amount, durability, normalMeta());
-	}
-
-	@Override
 	public ItemStack clone() {
 		try {
 			ItemStack copy = (ItemStack) super.clone();
@@ -161,26 +116,6 @@ public class ItemStack implements Cloneable {
 		} catch (CloneNotSupportedException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	@Override
-	public String toString() {
-		StringBuilder sb = new StringBuilder("ItemStack{").append(type.name()).append(" x ").append(amount);
-		if (hasItemMeta()) {
-			if (meta.hasDisplayName()) {
-				sb.append(", name=").append(meta.getDisplayName());
-			}
-			if (meta.hasLore()) {
-				sb.append(", lore=").append(meta.getLore());
-			}
-			if (meta.hasEnchants()) {
-				sb.append(", enchants=").append(meta.getEnchants());
-			}
-			if (!meta.getItemFlags().isEmpty()) {
-				sb.append(", flags=").append(meta.getItemFlags());
-			}
-		}
-		return sb.append('}').toString();
 	}
 
 	/** The YAML form, as Bukkit's ConfigurationSerializable writes it. */
@@ -201,7 +136,7 @@ public class ItemStack implements Cloneable {
 		return map;
 	}
 
-	/** Reads back the form written by {@link #serialize()}. */
+	/** Reads back the form written by {@link #serialize()}; an unknown type throws, so the file loads empty. */
 	public static ItemStack deserialize(Map<String, Object> args) {
 		Object typeName = args.get("type");
 		Material type = typeName == null ? null : Material.getMaterial(typeName.toString());
@@ -217,9 +152,7 @@ public class ItemStack implements Cloneable {
 			stack.durability = ((Number) args.get("damage")).shortValue();
 		}
 		Object meta = args.get("meta");
-		if (meta instanceof ItemMeta) {
-			stack.setItemMeta((ItemMeta) meta);
-		} else if (meta instanceof Map) {
+		if (meta instanceof Map) {
 			stack.setItemMeta(ItemMeta.deserialize(stringKeys((Map<?, ?>) meta)));
 		}
 		return stack;

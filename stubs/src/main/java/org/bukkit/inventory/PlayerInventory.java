@@ -16,10 +16,4 @@ public class PlayerInventory extends Inventory {
 	protected int getStorageSize() {
 		return STORAGE_SIZE;
 	}
-
-	/** The hotbar and main storage, slots 0-35. */
-	@Override
-	public ItemStack[] getStorageContents() {
-		return super.getStorageContents();
-	}
 }

@@ -16,9 +16,6 @@ public abstract class FileConfiguration extends ConfigurationSection {
 
 	/** Writes {@link #saveToString()} to the file in UTF-8, creating parent folders. */
 	public void save(File file) throws IOException {
-		if (file == null) {
-			throw new IllegalArgumentException("File cannot be null");
-		}
 		File parent = file.getAbsoluteFile().getParentFile();
 		if (parent != null) {
 			Files.createDirectories(parent.toPath());
@@ -28,9 +25,6 @@ public abstract class FileConfiguration extends ConfigurationSection {
 
 	/** Reads the file as UTF-8 and loads it, replacing the current values. */
 	public void load(File file) throws IOException, InvalidConfigurationException {
-		if (file == null) {
-			throw new IllegalArgumentException("File cannot be null");
-		}
 		loadFromString(Files.readString(file.toPath(), StandardCharsets.UTF_8));
 	}
 
@@ -51,9 +45,5 @@ public abstract class FileConfiguration extends ConfigurationSection {
 	/** Sets the section consulted when a value is missing (null for none). */
 	public void setDefaults(ConfigurationSection defaults) {
 		this.defaults = defaults;
-	}
-
-	public ConfigurationSection getDefaults() {
-		return defaults;
 	}
 }

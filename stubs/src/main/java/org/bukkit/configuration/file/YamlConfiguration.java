@@ -3,7 +3,6 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
@@ -81,16 +80,11 @@ public class YamlConfiguration extends FileConfiguration {
 
 	@Override
 	public void loadFromString(String contents) throws InvalidConfigurationException {
-		if (contents == null) {
-			throw new IllegalArgumentException("Contents cannot be null");
-		}
 		Object loaded;
 		try {
 			loaded = yaml.load(contents);
 		} catch (YAMLException e) {
 			throw new InvalidConfigurationException(e);
-		} catch (ClassCastException e) {
-			throw new InvalidConfigurationException("Top level is not a Map.");
 		}
 		if (loaded != null && !(loaded instanceof Map)) {
 			throw new InvalidConfigurationException("Top level is not a Map.");
@@ -152,17 +146,12 @@ public class YamlConfiguration extends FileConfiguration {
 	 * prints the error to System.err and gives an empty one.
 	 */
 	public static YamlConfiguration loadConfiguration(File file) {
-		if (file == null) {
-			throw new IllegalArgumentException("File cannot be null");
-		}
 		YamlConfiguration config = new YamlConfiguration();
 		if (!file.exists()) {
 			return config;
 		}
 		try {
 			config.load(file);
-		} catch (FileNotFoundException e) {
-			// gone meanwhile: empty configuration
 		} catch (IOException | InvalidConfigurationException e) {
 			System.err.println("Cannot load " + file + ": " + e);
 		}
@@ -171,9 +160,6 @@ public class YamlConfiguration extends FileConfiguration {
 
 	/** Loads from a reader; errors are printed to System.err and give an empty configuration. */
 	public static YamlConfiguration loadConfiguration(Reader reader) {
-		if (reader == null) {
-			throw new IllegalArgumentException("Reader cannot be null");
-		}
 		YamlConfiguration config = new YamlConfiguration();
 		try {
 			config.load(reader);

@@ -9,7 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
@@ -19,9 +18,6 @@ public class ItemMeta implements Cloneable {
 	private List<String> lore;
 	private LinkedHashMap<Enchantment, Integer> enchants = new LinkedHashMap<>();
 	private EnumSet<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
-
-	public ItemMeta() {
-	}
 
 	public boolean hasDisplayName() {
 		return displayName != null;
@@ -59,58 +55,27 @@ public class ItemMeta implements Cloneable {
 		this.lore = copy;
 	}
 
-	public boolean hasEnchants() {
-		return !enchants.isEmpty();
-	}
-
 	/** A copy of the enchantments and their levels. */
 	public Map<Enchantment, Integer> getEnchants() {
 		return new LinkedHashMap<>(enchants);
 	}
 
-	/**
-	 * Adds an enchantment. Unless ignoreLevelRestriction is set, the level must lie between the
-	 * enchantment's start and maximum level. Returns true when the meta changed.
-	 */
+	/** Adds an enchantment at any level (ignoreLevelRestriction is not looked at); true when the meta changed. */
 	public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
-		if (ench == null) {
-			throw new IllegalArgumentException("Enchantment cannot be null");
-		}
-		if (!ignoreLevelRestriction && (level < ench.getStartLevel() || level > ench.getMaxLevel())) {
-			return false;
-		}
 		Integer old = enchants.put(ench, level);
 		return old == null || old != level;
 	}
 
-	/** Removes an enchantment; returns true when it was there. */
-	public boolean removeEnchant(Enchantment ench) {
-		return enchants.remove(ench) != null;
-	}
-
 	public void addItemFlags(ItemFlag... itemFlags) {
 		for (ItemFlag flag : itemFlags) {
-			if (flag != null) {
-				flags.add(flag);
-			}
+			flags.add(flag);
 		}
 	}
 
 	public void removeItemFlags(ItemFlag... itemFlags) {
 		for (ItemFlag flag : itemFlags) {
-			if (flag != null) {
-				flags.remove(flag);
-			}
+			flags.remove(flag);
 		}
-	}
-
-	/** A copy of the flags set on this meta. */
-	public Set<ItemFlag> getItemFlags() {
-		return EnumSet.copyOf(flags);
-	}
-
-	public boolean hasItemFlag(ItemFlag flag) {
-		return flag != null && flags.contains(flag);
 	}
 
 	/** Stand-in helper: true when nothing at all is set on this meta. */
@@ -148,12 +113,7 @@ public class ItemMeta implements Cloneable {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(displayName, hasLore() ? lore : null, enchants, flags);
-	}
-
-	@Override
-	public String toString() {
-		return "ItemMeta" + serialize();
+		return Objects.hash(displayName, lore, enchants, flags);
 	}
 
 	/** The YAML form used inside a serialized ItemStack; unset parts are left out. */
@@ -211,10 +171,6 @@ public class ItemMeta implements Cloneable {
 		Object flagList = args.get("ItemFlags");
 		if (flagList instanceof Collection) {
 			for (Object flag : (Collection<?>) flagList) {
-				if (flag instanceof ItemFlag) {
-					meta.addItemFlags((ItemFlag) flag);
-					continue;
-				}
 				try {
 					meta.addItemFlags(ItemFlag.valueOf(String.valueOf(flag)));
 				} catch (IllegalArgumentException e) {
