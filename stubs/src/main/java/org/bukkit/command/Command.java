@@ -50,12 +50,4 @@ public abstract class Command {
 		this.aliases = new ArrayList<>(aliases);
 		return this;
 	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public String getUsage() {
-		return usageMessage;
-	}
 }

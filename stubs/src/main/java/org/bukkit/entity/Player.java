@@ -108,7 +108,7 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 
 	@Override
 	public InventoryView getOpenInventory() {
-		return view != null ? view : new InventoryView(crafting, inventory, this, "Crafting");
+		return view != null ? view : new InventoryView(crafting, this, "Crafting");
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 		InventoryView old = view;
 		view = null;
 		if (old != null) server.getPluginManager().callEvent(new InventoryCloseEvent(old));
-		view = new InventoryView(top, inventory, this, server.getTitle(top));
+		view = new InventoryView(top, this, server.getTitle(top));
 		server.print("[" + name + " opens] " + view.getTitle() + " (" + top.getSize() + " slots)");
 		return view;
 	}

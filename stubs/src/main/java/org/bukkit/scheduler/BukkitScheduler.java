@@ -38,10 +38,6 @@ public class BukkitScheduler {
 		return runTaskTimer(plugin, task, delay, period);
 	}
 
-	public void cancelTask(int taskId) {
-		tasks.stream().filter(t -> t.id == taskId).forEach(Scheduled::cancel);
-	}
-
 	public void cancelTasks(Plugin plugin) {
 		tasks.stream().filter(t -> t.owner == plugin).forEach(Scheduled::cancel);
 	}
@@ -98,16 +94,6 @@ public class BukkitScheduler {
 		@Override
 		public int getTaskId() {
 			return id;
-		}
-
-		@Override
-		public Plugin getOwner() {
-			return owner;
-		}
-
-		@Override
-		public boolean isCancelled() {
-			return cancelled;
 		}
 
 		@Override
