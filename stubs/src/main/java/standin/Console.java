@@ -102,6 +102,11 @@ public class Console {
 				economy.depositPlayer(player, Double.parseDouble(words[2]));
 			}
 			case "show" -> show(player);
+			case "tab" -> {
+				String label = words[2].substring(1);
+				String[] args = words.length > 3 ? Arrays.copyOfRange(words, 3, words.length) : new String[] {""};
+				server.print("[" + player.getName() + " tab] " + server.getPluginCommand(label).tabComplete(player, label, args));
+			}
 			case "quit" -> player.quit();
 			default -> throw new IllegalArgumentException("unknown action " + words[1]);
 		}

@@ -8,44 +8,19 @@ import com.telvador.EpicShop.base.utils.XMaterial;
 import com.telvador.EpicShop.storage.Item;
 import com.telvador.EpicShop.storage.Shop;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import org.bukkit.Material;
-import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-
-import standin.Console;
 
 /**
  * Job 1: the server loads EpicShop from plugin.yml's main class, as the host does.
  */
-class StartTest {
-
-	@TempDir
-	Path root;
-
-	private Server server;
-
-	@AfterEach
-	void stop() {
-		server.stop();
-	}
-
-	private JavaPlugin start(boolean vault) throws Exception {
-		server = new Server(root.toFile());
-		if (vault) server.loadVault();
-		JavaPlugin plugin = server.loadPlugin(new File(EpicShopPlugin.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
-		server.enablePlugins();
-		server.tick();
-		return plugin;
-	}
+class StartTest extends ServerTest {
 
 	@Test
 	void startsWithVaultWritesConfigLoadsShopsAndRegistersCommands() throws Exception {
@@ -75,7 +50,7 @@ class StartTest {
 				"      commands:",
 				"      - give %player% diamond",
 				"      commandsOnly: true", ""));
-		// An item without a name of its own, as /epicshop patch saves it.
+		// An item without a name of its own.
 		Files.writeString(shops.resolve("Food.yml"), String.join("\n",
 				"shop:",
 				"  name: Food",
@@ -121,13 +96,8 @@ class StartTest {
 		assertEquals(6, food.getRowCount());
 		assertEquals("Bread", food.getItems().get(3).getName());
 
-		Console console = new Console(server);
-		for (String command : new String[] {"/epicshop", "/shop", "/store", "/sell", "/esell"}) {
-			console.execute(command);
-		}
-		assertFalse(server.getOutput().stream().anyMatch(l -> l.contains("Unknown command")));
-		console.execute("/nothing");
-		assertTrue(server.getOutput().stream().anyMatch(l -> l.contains("Unknown command")));
+		assertFalse(run("/epicshop", "/shop", "/store", "/sell", "/esell").stream().anyMatch(l -> l.contains("Unknown command")));
+		assertTrue(run("/nothing").stream().anyMatch(l -> l.contains("Unknown command")));
 	}
 
 	@Test
