@@ -25,10 +25,6 @@ class CommandsTest extends ServerTest {
 				"  '3': {name: Bread, buy-price: 2.5, sell-price: 1.0, item: {==: org.bukkit.inventory.ItemStack, type: BREAD}}");
 	}
 
-	private static boolean has(List<String> output, String start) {
-		return output.stream().anyMatch(line -> line.startsWith(start));
-	}
-
 	@Test
 	void epicshopOpensTheOverviewForAdminsOnly() throws Exception {
 		start(true);

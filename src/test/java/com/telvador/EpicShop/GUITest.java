@@ -112,11 +112,11 @@ class GUITest extends ServerTest {
 		start(true);
 		List<String> pages = run("join Bob epicshop.user", "Bob /shop", "Bob show", "Bob click 51", "Bob show");
 
-		assertTrue(pages.stream().anyMatch(l -> l.startsWith("[Bob show]   44: BOOK x1 \"Shop")));
-		assertTrue(pages.stream().anyMatch(l -> l.startsWith("[Bob show]   51: PAPER x1 \"Next\"")));
+		assertTrue(has(pages, "[Bob show]   44: BOOK x1 \"Shop"));
+		assertTrue(has(pages, "[Bob show]   51: PAPER x1 \"Next\""));
 		List<String> second = pages.subList(pages.indexOf("> Bob click 51"), pages.size());
 		assertEquals(2, second.stream().filter(l -> l.contains(" BOOK x1")).count());
-		assertTrue(second.stream().anyMatch(l -> l.startsWith("[Bob show]   47: PAPER x1 \"Previous\"")));
+		assertTrue(has(second, "[Bob show]   47: PAPER x1 \"Previous\""));
 		assertFalse(second.stream().anyMatch(l -> l.contains("\"Next\"")));
 
 		List<String> search = run("Bob click 49", "Bob chat p2", "wait 1", "Bob show");
@@ -124,7 +124,7 @@ class GUITest extends ServerTest {
 		assertFalse(search.stream().anyMatch(l -> l.contains("<Bob> p2")));
 		assertEquals(List.of("Shop20", "Shop21", "Shop22", "Shop23", "Shop24", "Shop25", "Shop26", "Shop27", "Shop28", "Shop29"),
 				search.stream().filter(l -> l.contains(" BOOK x1")).map(l -> l.replaceAll(".*\"(.*)\".*", "$1")).sorted().toList());
-		assertTrue(search.stream().anyMatch(l -> l.startsWith("[Bob show]   49: COMPASS x1 \"Search\" | Current: p2")));
+		assertTrue(has(search, "[Bob show]   49: COMPASS x1 \"Search\" | Current: p2"));
 
 		assertEquals(45, run("Bob click 49", "Bob show").stream().filter(l -> l.contains(" BOOK x1")).count());
 		List<String> cancelled = run("Bob click 49", "Bob punch", "Bob show");

@@ -47,6 +47,11 @@ abstract class ServerTest {
 		return Files.writeString(shops.resolve(name + ".yml"), "shop:\n  " + String.join("\n  ", lines) + "\n");
 	}
 
+	/** Whether a line of the output starts so. */
+	static boolean has(List<String> output, String start) {
+		return output.stream().anyMatch(line -> line.startsWith(start));
+	}
+
 	/** Runs console lines, each followed by a tick, and returns what they printed. */
 	List<String> run(String... lines) {
 		int from = server.getOutput().size();

@@ -63,12 +63,19 @@ public abstract class Command implements CommandExecutor, TabCompleter {
 		return root;
 	}
 
-	@Override
-	public boolean onCommand(CommandSender sender, org.bukkit.command.Command command, String label, String[] args) {
+	/**
+	 * @param args the words after the command's name
+	 * @return them as Arguments
+	 */
+	private static Arguments toArguments(String[] args) {
 		final Arguments arguments = new Arguments();
 		arguments.addAll(Arrays.asList(args));
+		return arguments;
+	}
 
-		final ExecuteCallback callback = getRoot().execute(sender, sender instanceof Player ? (Player) sender : null, arguments);
+	@Override
+	public boolean onCommand(CommandSender sender, org.bukkit.command.Command command, String label, String[] args) {
+		final ExecuteCallback callback = getRoot().execute(sender, sender instanceof Player ? (Player) sender : null, toArguments(args));
 		if (callback.getResult() == ExecuteResult.NO_ACTION) {
 			sender.sendMessage(plugin.getPrefix() + ChatColor.RED + callback.getLastNode().getUsage());
 		}
@@ -77,8 +84,7 @@ public abstract class Command implements CommandExecutor, TabCompleter {
 
 	@Override
 	public List<String> onTabComplete(CommandSender sender, org.bukkit.command.Command command, String label, String[] args) {
-		final Arguments arguments = new Arguments();
-		arguments.addAll(Arrays.asList(args));
+		final Arguments arguments = toArguments(args);
 		if (arguments.isEmpty()) arguments.add("");
 		return getRoot().complete(arguments);
 	}

@@ -98,10 +98,8 @@ public class CommandNode<T, A extends Argument<T>> {
 
 		final int next = getIndex() + 1;
 		if (next < arguments.size()) {
-			for (CommandNode<?, ?> child : children) {
-				if (child.argument.hasMatch(arguments.get(next))) return child.execute(sender, player, arguments);
-			}
-			return new ExecuteCallback(this, ExecuteResult.NO_ACTION);
+			final CommandNode<?, ?> child = getChild(arguments.get(next));
+			return child == null ? new ExecuteCallback(this, ExecuteResult.NO_ACTION) : child.execute(sender, player, arguments);
 		}
 
 		if (action == null) return new ExecuteCallback(this, ExecuteResult.NO_ACTION);
@@ -115,17 +113,30 @@ public class CommandNode<T, A extends Argument<T>> {
 	 */
 	public List<String> complete(Arguments arguments) {
 		final int next = getIndex() + 1;
+		final String typed = arguments.get(next);
 		final List<String> completions = new ArrayList<>();
+		if (next < arguments.size() - 1) {
+			final CommandNode<?, ?> child = getChild(typed);
+			return child == null ? completions : child.complete(arguments);
+		}
+
 		for (CommandNode<?, ?> child : children) {
-			if (next < arguments.size() - 1) {
-				if (child.argument.hasMatch(arguments.get(next))) return child.complete(arguments);
-			} else {
-				for (String completion : child.argument.getTabCompletions()) {
-					if (completion.regionMatches(true, 0, arguments.get(next), 0, arguments.get(next).length())) completions.add(completion);
-				}
+			for (String completion : child.argument.getTabCompletions()) {
+				if (completion.regionMatches(true, 0, typed, 0, typed.length())) completions.add(completion);
 			}
 		}
 		return completions;
+	}
+
+	/**
+	 * @param word the next word
+	 * @return the first child whose argument matches it, or null
+	 */
+	private CommandNode<?, ?> getChild(String word) {
+		for (CommandNode<?, ?> child : children) {
+			if (child.argument.hasMatch(word)) return child;
+		}
+		return null;
 	}
 
 	/**

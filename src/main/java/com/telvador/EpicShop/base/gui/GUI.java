@@ -42,8 +42,8 @@ public abstract class GUI implements Listener {
 	/** Title of the inventory shown */
 	private String title;
 
-	/** Buttons shown, by inventory index */
-	private Map<Integer, Button> buttons = new HashMap<>();
+	/** Model shown, null until built */
+	private Model model;
 
 	/** The player's close, handled on the next tick */
 	private InventoryCloseEvent closeEvent;
@@ -125,23 +125,20 @@ public abstract class GUI implements Listener {
 			return;
 		}
 
-		Model model = new Model();
-		model.setSlots(getCurrentSlots());
-		model.setTitle(getCurrentTitle());
-		construct(model);
+		Model built = new Model();
+		built.setSlots(getCurrentSlots());
+		built.setTitle(getCurrentTitle());
+		construct(built);
+		model = built;
 
 		if (inventory == null || inventory.getSize() != model.getSlots() || !model.getTitle().equals(title)) {
 			title = model.getTitle();
 			inventory = Bukkit.createInventory(null, model.getSlots(), title);
 		}
 
-		Map<Integer, Button> shown = new HashMap<>();
-		model.getButtons().forEach((slot, button) -> {
-			if (slot >= 1 && slot <= model.getSlots()) shown.put(slot - 1, button);
-		});
-		buttons = shown;
+		// Model slot N is inventory index N-1
 		for (int index = 0; index < inventory.getSize(); index++) {
-			Button button = buttons.get(index);
+			Button button = model.getButtons().get(index + 1);
 			inventory.setItem(index, button == null || button.item() == null ? null : button.item().get());
 		}
 
@@ -158,7 +155,7 @@ public abstract class GUI implements Listener {
 		if (!event.getWhoClicked().equals(p)) return;
 		event.setCancelled(true);
 
-		Button button = event.getClickedInventory() == inventory ? buttons.get(event.getSlot()) : null;
+		Button button = model != null && event.getClickedInventory() == inventory ? model.getButtons().get(event.getSlot() + 1) : null;
 		if (button == null || button.getAction() == null) return;
 		switch (event.getClick()) {
 			case LEFT -> button.getAction().run(ActionType.LEFT);
