@@ -61,13 +61,13 @@ public class OverviewShop extends Overview<Shop> {
                     }
                 };
             } else if (actionType == ActionType.SHIFT_RIGHT) {
-                // The copy gets the original's item map object as it is, with " COPY" added to the
+                // The copy gets a copy of each of the original's items, with " COPY" added to the
                 // name.
                 Shop shop2 = new Shop(plugin);
                 shop2.setIcon(shop.getIcon());
                 shop2.setRowCount(shop.getRowCount());
                 shop2.setName(shop.getName() + " COPY");
-                shop2.setItems(shop.getItems());
+                shop.getItems().forEach((slot, item) -> shop2.addItem(slot, item.clone()));
 
                 // The copy is added to the list only when saving it succeeds; the open overview is
                 // not redrawn here.

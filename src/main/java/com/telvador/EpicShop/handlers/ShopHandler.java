@@ -183,8 +183,7 @@ public class ShopHandler extends Handler<Shop> {
         // Icons with no Bukkit material on this server version are saved as CHEST.
         if (!mat.isPresent())
             mat = Optional.of(Material.CHEST);
-        // Items are written over the existing content, and slot keys no longer in the shop are not
-        // removed from the file here.
+        // The shop section is made anew, so slot keys no longer in the shop leave the file.
         file.getConfiguration().createSection("shop");
         file.set("shop.name", shop.getName());
         file.set("shop.icon", mat.get().toString());

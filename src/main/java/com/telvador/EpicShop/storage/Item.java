@@ -45,15 +45,15 @@ public class Item {
     @Override
     public Item clone()
     {
-        // The copy is handed this item's own ItemBuilder and command list object, so a change
-        // through either item is seen by both.
+        // The copy gets its own stack and command list, so a change to either item is not seen by
+        // the other.
         Item item = new Item();
-        item.setItem(this.getItem());
+        item.setItem(new ItemBuilder(this.getItem().get().clone()));
         item.setName(this.getName());
         item.setOnlyCommands(this.isOnlyCommands());
         item.setSellPrice(this.getSellPrice());
         item.setBuyPrice(this.getBuyPrice());
-        item.setCommands(this.getCommands());
+        item.setCommands(new ArrayList<>(this.getCommands()));
         return item;
     }
 
