@@ -1,5 +1,6 @@
 package com.telvador.EpicShop.base.translations;
 
+import com.telvador.EpicShop.EpicShop;
 import com.telvador.EpicShop.base.visual.Colour;
 
 /**
@@ -85,10 +86,12 @@ public final class Term {
 	/**
 	 * Text to colour
 	 *
-	 * @return the default text, for now
+	 * @return the text of the plugin's language, else the default text
 	 */
 	private String getText() {
-		return defaultText;
+		final EpicShop plugin = EpicShop.get();
+		if (plugin == null || plugin.getTranslationManager() == null) return defaultText;
+		return plugin.getTranslationManager().getText(key, defaultText);
 	}
 
 	/**

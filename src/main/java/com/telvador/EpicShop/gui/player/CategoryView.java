@@ -27,7 +27,7 @@ public abstract class CategoryView extends PageableGUI<Shop> {
 
     @Override
     public String getTitle() {
-        return "All Shops";
+        return TITLE.get();
     }
 
     @Override
