@@ -27,10 +27,6 @@ class AdminTest extends ServerTest {
 				"  '1': {name: Sharp Sword, buy-price: 100.0, sell-price: 25.5, item: {==: org.bukkit.inventory.ItemStack, type: DIAMOND_SWORD}}");
 	}
 
-	private YamlConfiguration shopFile(String name) {
-		return YamlConfiguration.loadConfiguration(root.resolve("plugins/EpicShop/shop/" + name + ".yml").toFile());
-	}
-
 	@Test
 	void newShopIsNamedGivenAnIconAndRowsAndCreated() throws Exception {
 		start(true);
@@ -42,8 +38,8 @@ class AdminTest extends ServerTest {
 		assertTrue(output.contains("[Alice title] Enter a new Shop Name | Left Click to cancel"));
 		assertTrue(has(output, "[Alice show]   16: REDSTONE_BLOCK x1 \"A shop already exists with that name.\" | Make sure to Set a Shop name"));
 		assertTrue(has(output, "[Alice show]   1: DIAMOND_BLOCK x1 \"Mine Stuff\" | Click to Edit"));
-		assertEquals("DIAMOND_BLOCK", shopFile("Mine_Stuff").getString("shop.icon"));
-		assertEquals(1, shopFile("Mine_Stuff").getInt("shop.rows"));
+		assertEquals("DIAMOND_BLOCK", yaml("shop/Mine_Stuff.yml").getString("shop.icon"));
+		assertEquals(1, yaml("shop/Mine_Stuff.yml").getInt("shop.rows"));
 		assertTrue(has(output, "[Alice show]   16: EMERALD_BLOCK x1 \"Create Shop\" | Click to Save |  | A shop already exists with that name."));
 	}
 
@@ -54,8 +50,8 @@ class AdminTest extends ServerTest {
 				"Alice click 11", "Alice click 49", "Alice chat book", "wait 1", "Alice click 0", "Alice click 13", "Alice click 17");
 
 		assertFalse(Files.exists(root.resolve("plugins/EpicShop/shop/Tools.yml")));
-		assertEquals("BOOK", shopFile("Hand_Tools").getString("shop.icon"));
-		assertEquals(3, shopFile("Hand_Tools").getInt("shop.rows"));
+		assertEquals("BOOK", yaml("shop/Hand_Tools.yml").getString("shop.icon"));
+		assertEquals(3, yaml("shop/Hand_Tools.yml").getInt("shop.rows"));
 		server.stop();
 		start(true);
 		List<String> output = run("join Alice op", "Alice /epicshop", "Alice show");
@@ -80,7 +76,7 @@ class AdminTest extends ServerTest {
 
 		assertTrue(has(output, "[Alice show]   31: IRON_SWORD x1"));
 		assertTrue(has(output, "[Alice show]   10: NAME_TAG x1 \"Rename\" | Click to rename item |  | Current Name: Lucky Pick"));
-		YamlConfiguration file = shopFile("Tools");
+		YamlConfiguration file = yaml("shop/Tools.yml");
 		assertEquals("§bMiner's Pick", file.getString("shop.items.3.name"));
 		assertEquals(Material.DIAMOND_PICKAXE, file.getItemStack("shop.items.3.item").getType());
 		assertEquals(List.of("Digs fast"), file.getItemStack("shop.items.3.item").getItemMeta().getLore());
@@ -115,7 +111,7 @@ class AdminTest extends ServerTest {
 				"Alice click 0 drop", "Alice click 11", "Alice click 4 drop", "Alice click 15");
 
 		assertTrue(output.contains("[Alice opens] Sharp Sword > Delete > Confirm (27 slots)"));
-		YamlConfiguration file = shopFile("Tools");
+		YamlConfiguration file = yaml("shop/Tools.yml");
 		assertEquals(Set.of("1"), file.getConfigurationSection("shop.items").getKeys(false));
 		// The click after the paste found no copy: it opened the editor of a new item
 		assertTrue(output.contains("[Alice opens] Tools > Editing Item (54 slots)"));
@@ -129,7 +125,7 @@ class AdminTest extends ServerTest {
 				"Alice click 1", "Alice click 15", "Alice click 0 drop", "Alice click 15", "Alice close", "wait 21", "Alice click 31",
 				"Alice click 0 drop", "Alice click 11", "Alice click 1 drop", "Alice click 15", "wait 1", "Alice show");
 
-		assertEquals(Set.of("1"), shopFile("Tools").getConfigurationSection("shop.items").getKeys(false));
+		assertEquals(Set.of("1"), yaml("shop/Tools.yml").getConfigurationSection("shop.items").getKeys(false));
 		assertTrue(output.contains("[Alice opens] Tools COPY > Delete > Confirm (27 slots)"));
 		assertFalse(Files.exists(root.resolve("plugins/EpicShop/shop/Tools_COPY.yml")));
 		assertTrue(has(output, "[Alice show]   0: ANVIL x1 \"Tools\" | Click to Edit | Shift+Right Click to duplicate | Drop 'Q' to Delete |  | Total Items 1"));
@@ -145,7 +141,7 @@ class AdminTest extends ServerTest {
 				"Alice click 15", "Alice chat market", "wait 1", "Alice click 24", "Alice chat pawn", "wait 1", "Alice show");
 
 		assertTrue(has(output, "[Alice show]   11: NAME_TAG x1 \"Currency Prefix\" | Click to edit |  | Current: €"));
-		YamlConfiguration config = YamlConfiguration.loadConfiguration(root.resolve("plugins/EpicShop/config.yml").toFile());
+		YamlConfiguration config = yaml("config.yml");
 		assertEquals("Euro", config.getString("currency-suffix"));
 		assertEquals("Bought {item}", config.getString("buy-message"));
 		assertEquals("", config.getString("sell-message"));

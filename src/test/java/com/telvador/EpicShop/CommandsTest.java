@@ -70,7 +70,7 @@ class CommandsTest extends ServerTest {
 		List<String> output = run("join Alice op", "Alice /epicshop patch");
 
 		assertTrue(output.contains("[Alice] [Epic Shop] Shop items have been patched."));
-		YamlConfiguration tools = YamlConfiguration.loadConfiguration(root.resolve("plugins/EpicShop/shop/Tools.yml").toFile());
+		YamlConfiguration tools = yaml("shop/Tools.yml");
 		assertEquals(6, tools.getInt("shop.rows"));
 	}
 

@@ -26,7 +26,7 @@ class LanguageTest extends ServerTest {
 		assertTrue(has(output, "[Alice show]   49: ENDER_CHEST x1 \"Neuer Laden\" | Click to create"));
 		// A key German lacks keeps its default
 		assertTrue(has(output, "[Alice show]   45: CHAIN_COMMAND_BLOCK x1 \"General Settings\""));
-		YamlConfiguration config = YamlConfiguration.loadConfiguration(root.resolve("plugins/EpicShop/config.yml").toFile());
+		YamlConfiguration config = yaml("config.yml");
 		assertEquals("German", config.getString("language"));
 
 		server.stop();

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -45,6 +46,11 @@ abstract class ServerTest {
 	Path shop(String name, String... lines) throws Exception {
 		Path shops = Files.createDirectories(root.resolve("plugins/EpicShop/shop"));
 		return Files.writeString(shops.resolve(name + ".yml"), "shop:\n  " + String.join("\n  ", lines) + "\n");
+	}
+
+	/** Reads a YAML file of the plug-in's folder, such as "config.yml" or "shop/Tools.yml". */
+	YamlConfiguration yaml(String path) {
+		return YamlConfiguration.loadConfiguration(root.resolve("plugins/EpicShop/" + path).toFile());
 	}
 
 	/** Whether a line of the output starts so. */

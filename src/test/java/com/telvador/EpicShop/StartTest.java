@@ -68,7 +68,7 @@ class StartTest extends ServerTest {
 
 		assertTrue(plugin.isEnabled());
 		assertTrue(server.getOutput().stream().anyMatch(l -> l.matches("\\[console] \\[EpicShop] Successfully loaded in \\d+ ms")));
-		YamlConfiguration config = YamlConfiguration.loadConfiguration(root.resolve("plugins/EpicShop/config.yml").toFile());
+		YamlConfiguration config = yaml("config.yml");
 		assertEquals("English", config.getString("language"));
 		assertEquals("$", config.getString("currency-prefix"));
 		assertEquals("Dollars", config.getString("currency-suffix"));
