@@ -47,7 +47,7 @@ class AdminTest extends ServerTest {
 	void editRenamesChangesIconAndRowsAndSurvivesARestart() throws Exception {
 		start(true);
 		run("join Alice op", "Alice /epicshop", "Alice click 0", "Alice click 9", "Alice chat Hand Tools", "wait 1",
-				"Alice click 11", "Alice click 49", "Alice chat book", "wait 1", "Alice click 0", "Alice click 13", "Alice click 17");
+				"Alice click 11", "Alice click 49", "Alice chat book", "wait 1", "Alice click 2", "Alice click 13", "Alice click 17");
 
 		assertFalse(Files.exists(root.resolve("plugins/EpicShop/shop/Tools.yml")));
 		assertEquals("BOOK", yaml("shop/Hand_Tools.yml").getString("shop.icon"));
