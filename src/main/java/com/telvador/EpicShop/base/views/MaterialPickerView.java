@@ -24,6 +24,9 @@ public abstract class MaterialPickerView extends PageableGUI<XMaterial> {
 
 	private static final Term CHOOSE_ACTION = Term.create("MaterialPickerView.choose.action", "**Click** to choose", Colours.GRAY, Colours.AQUA);
 
+	/** The materials this server has, found once: the screen lists them again every tick */
+	private static final XMaterial[] MATERIALS = Arrays.stream(XMaterial.values()).filter(material -> material.getBukkitMaterial().isPresent()).toArray(XMaterial[]::new);
+
 	private final String title;
 
 	/**
@@ -60,7 +63,7 @@ public abstract class MaterialPickerView extends PageableGUI<XMaterial> {
 	 */
 	@Override
 	public XMaterial[] getObjects() {
-		return Arrays.stream(XMaterial.values()).filter(material -> material.getBukkitMaterial().isPresent()).toArray(XMaterial[]::new);
+		return MATERIALS;
 	}
 
 	/**
