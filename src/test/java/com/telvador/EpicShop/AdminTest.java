@@ -59,6 +59,19 @@ class AdminTest extends ServerTest {
 	}
 
 	@Test
+	void aRenameKeepsEveryShopsFileAndAColouredShopIsDeletedWithItsFile() throws Exception {
+		start(true);
+		shop("Gems", "name: Gems", "icon: DIAMOND", "rows: 1");
+		run("join Alice op", "Alice /epicshop", "Alice click 0", "Alice click 9", "Alice chat Gems", "wait 1",
+				"Alice click 9", "Alice chat &bTools", "wait 1");
+
+		assertEquals("DIAMOND", yaml("shop/Gems.yml").getString("shop.icon"));
+		assertEquals("§bTools", yaml("shop/Tools.yml").getString("shop.name"));
+		run("Alice click 31", "Alice click 0 drop", "Alice click 15");
+		assertFalse(Files.exists(root.resolve("plugins/EpicShop/shop/Tools.yml")));
+	}
+
+	@Test
 	void anEmptySlotGetsANewItemWithEverythingSet() throws Exception {
 		start(true);
 		ItemStack pick = new ItemStack(Material.DIAMOND_PICKAXE);

@@ -47,7 +47,7 @@ class CommandsTest extends ServerTest {
 		start(true);
 		List<String> output = run("join Alice op", "Alice /epicshop", "Alice show", "Alice click 44", "Alice show", "Alice click 45");
 
-		assertTrue(has(output, "[Alice show]   44: BLUE_STAINED_GLASS_PANE x1 \"Show All\" | Click to shop 3 more..."));
+		assertTrue(has(output, "[Alice show]   44: BLUE_STAINED_GLASS_PANE x1 \"Show All\" | Click to shop 4 more..."));
 		assertTrue(output.contains("[Alice opens] Shop > Showing All (54 slots)"));
 		assertTrue(has(output, "[Alice show]   51: PAPER x1 \"Next\""));
 		assertEquals("[Alice opens] EpicShop v1.0 (54 slots)", output.get(output.size() - 1));

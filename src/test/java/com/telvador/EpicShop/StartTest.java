@@ -63,6 +63,8 @@ class StartTest extends ServerTest {
 				"      item:",
 				"        ==: org.bukkit.inventory.ItemStack",
 				"        type: BREAD", ""));
+		// A file that cannot be read is skipped; the others still load.
+		Files.writeString(shops.resolve("Broken.yml"), "shop:\n  name: Broken\n  icon: NOTHING\n");
 
 		JavaPlugin plugin = start(true);
 

@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -21,7 +24,7 @@ class TradingTest extends ServerTest {
 		shop("Tools", "name: Tools", "icon: ANVIL", "rows: 1", "items:",
 				"  '1': {name: Sharp Sword, buy-price: 100.0, sell-price: 25.5, item: {==: org.bukkit.inventory.ItemStack, type: DIAMOND_SWORD}}",
 				"  '2': {name: Pearl, buy-price: 0.0, sell-price: 2.0, item: {==: org.bukkit.inventory.ItemStack, type: ENDER_PEARL}}",
-				"  '3': {name: Bread, buy-price: 2.5, sell-price: 1.0, item: {==: org.bukkit.inventory.ItemStack, type: BREAD}}",
+				"  '3': {name: Bread, buy-price: 2.5, sell-price: 1.0, item: {==: org.bukkit.inventory.ItemStack, type: BREAD}, commands: ['epicshop reload']}",
 				"  '4': {name: Pass, buy-price: 10.0, sell-price: -1.0, item: {==: org.bukkit.inventory.ItemStack, type: PAPER},"
 						+ " commands: ['shop open %player% Tools', 'epicshop reload'], commandsOnly: true}");
 	}
@@ -57,6 +60,7 @@ class TradingTest extends ServerTest {
 
 		assertTrue(has(output, "[Bob show]   31: EMERALD x1 \"Purchase\" | Cost$37.50Dollars"));
 		assertTrue(output.contains("[Bob] You bought Bread for $37.50Dollars"));
+		assertTrue(output.contains("[Bob] [Epic Shop] Config reloaded."));
 		assertTrue(output.contains("[Bob show]   0: BREAD x15"));
 		assertTrue(output.contains("[Bob show] balance: 62.5"));
 
@@ -135,5 +139,22 @@ class TradingTest extends ServerTest {
 		ItemStack back = server.getPlayer("Bob").getInventory().getItem(0);
 		assertEquals("DIAMOND_SWORD", back.getType().name());
 		assertFalse(back.hasItemMeta());
+	}
+
+	@Test
+	void sellingOnQuitPaysOnceAndWhatDoesNotFitIsDropped() throws Exception {
+		start(true);
+		run("join Bob epicshop.user", "join Carl epicshop.user");
+		Player bob = server.getPlayer("Bob");
+		List<String> output = run("Bob give BREAD 10", "Bob give DIRT 1", "Bob /sell", "wait 1",
+				"Bob click-own 0 shift_left", "Bob click-own 1 shift_left", "Bob quit", "wait 1");
+
+		assertTrue(output.contains("[Bob] [Epic Shop] Sold 1 items for $10.00Dollars"));
+		assertFalse(has(output, "Could not pass event"));
+		assertEquals("DIRT", bob.getInventory().getItem(0).getType().name());
+		assertEquals(1, Arrays.stream(bob.getInventory().getContents()).filter(Objects::nonNull).count());
+
+		output = run("Carl give DIRT 2304", "Carl /sell", "wait 1", "Carl click-own 0 shift_left", "Carl give DIRT 64", "Carl close");
+		assertTrue(output.contains("[world] dropped DIRT x64 at 0, 64, 0"));
 	}
 }

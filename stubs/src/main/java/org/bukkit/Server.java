@@ -1,7 +1,8 @@
-// Stand-in for the Minecraft server (Bukkit's org.bukkit.Server, CraftBukkit's server): no world
-// and no network. It loads plugin jars as the host does, keeps the command map, players, the
-// scheduler and the services, and prints everything it and the plugins say, colour codes
-// stripped. standin.Console drives it from standard input; the tests use its Java API.
+// Stand-in for the Minecraft server (Bukkit's org.bukkit.Server, CraftBukkit's server): one world,
+// where dropped items fall, and no network. It loads plugin jars as the host does, keeps the
+// command map, players, the scheduler and the services, and prints everything it and the plugins
+// say, colour codes stripped. standin.Console drives it from standard input; the tests use its
+// Java API.
 package org.bukkit;
 
 import java.io.ByteArrayOutputStream;
@@ -53,6 +54,7 @@ public class Server {
 	private final ServicesManager servicesManager = new ServicesManager();
 	private final ItemFactory itemFactory = new ItemFactory();
 	private final ConsoleCommandSender console = new ConsoleCommandSender(this);
+	private final World world = new World(this);
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final Map<Inventory, String> titles = new WeakHashMap<>();
 	private final List<String> output = Collections.synchronizedList(new ArrayList<>());
@@ -140,6 +142,11 @@ public class Server {
 	}
 
 	// The host's side
+
+	/** The one world. */
+	public World getWorld() {
+		return world;
+	}
 
 	/** The title an inventory was created with. */
 	public String getTitle(Inventory inventory) {

@@ -7,6 +7,7 @@ import com.telvador.EpicShop.base.source.Maven;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.logging.Level;
@@ -74,26 +75,32 @@ public abstract class SpigotTelvadorPlugin extends TelvadorPlugin<JavaPlugin> {
 		// Takes the first line starting with "build: "; example: "build: 42" gives 42. A
 		// non-numeric value throws NumberFormatException, and 0 means no such line or no
 		// plugin.yml.
-		return new BufferedReader(new InputStreamReader(stream))
-				.lines()
-				.filter(line -> line.startsWith("build: "))
-				.map(line -> line.replace("build: ", ""))
-				.map(Integer::parseInt)
-				.findFirst()
-				.orElse(0);
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
+			return reader.lines()
+					.filter(line -> line.startsWith("build: "))
+					.map(line -> line.replace("build: ", ""))
+					.map(Integer::parseInt)
+					.findFirst()
+					.orElse(0);
+		} catch (IOException e) {
+			return 0;
+		}
 	}
 
 	protected int getResourceId() {
 		InputStream stream = getResource("plugin.yml");
 		if (stream == null) return 0;
 		// Same parsing for "resource: ", read through getResource instead.
-		return new BufferedReader(new InputStreamReader(stream))
-				.lines()
-				.filter(line -> line.startsWith("resource: "))
-				.map(line -> line.replace("resource: ", ""))
-				.map(Integer::parseInt)
-				.findFirst()
-				.orElse(0);
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
+			return reader.lines()
+					.filter(line -> line.startsWith("resource: "))
+					.map(line -> line.replace("resource: ", ""))
+					.map(Integer::parseInt)
+					.findFirst()
+					.orElse(0);
+		} catch (IOException e) {
+			return 0;
+		}
 	}
 
 	@Override

@@ -27,15 +27,14 @@ import org.bukkit.entity.Player;
  */
 public abstract class Overview<OBJ> extends GUI {
     /**
-     * 45 content slots; the final entry, 45, is also the slot the show-more button is written to
-     * after the content is placed.
+     * 44 content slots; slot 45, after them, holds the show-more button.
      */
     private final int[] contentSlots = {
             1, 2, 3, 4, 5, 6, 7, 8, 9,
             10, 11, 12, 13, 14, 15, 16, 17, 18,
             19, 20, 21, 22, 23, 24, 25, 26, 27,
             28, 29, 30, 31, 32, 33, 34, 35, 36,
-            37, 38, 39, 40, 41, 42, 43, 44, 45
+            37, 38, 39, 40, 41, 42, 43, 44
     };
     private final EpicShop plugin;
     private final Page current;
@@ -149,7 +148,7 @@ public abstract class Overview<OBJ> extends GUI {
         OBJ[] objects = getObjects();
         int count = objects.length;
 
-        // At most 45 objects are shown; the rest are counted for the show-more button.
+        // At most 44 objects are shown; the rest are counted for the show-more button.
         if (objects.length > contentSlots.length) { // max slots has reached so we truncate the array
             objects = Arrays.copyOfRange(objects, 0, contentSlots.length);
         }
@@ -165,10 +164,9 @@ public abstract class Overview<OBJ> extends GUI {
             model.button(contentSlots[index], button -> button.material(XMaterial.GRAY_STAINED_GLASS_PANE).name("§e"));
         }
 
-        // For example, with 60 shops the first 45 are shown and the button reports 15 more.
+        // For example, with 60 shops the first 44 are shown and the button reports 16 more.
         if (count != objects.length) { // if content was truncated display a show more button
             int remaining = objects.length;
-            // Slot 45 is the last content slot, so this replaces the 45th object's button.
             model.button(45, button -> ShowMoreButton(button, count - remaining));
         } else {
             model.button(45, button -> button.material(XMaterial.GRAY_STAINED_GLASS_PANE).name("§e"));

@@ -53,7 +53,7 @@ public class ShopHandler extends Handler<Shop> {
      * @return true if the shop was successfully deleted, false otherwise.
      */
     public boolean delete(Shop shop) {
-        File file = new File(path + shop.getName() + ".yml");
+        File file = new File(path + Text.stripColor(shop.getName()) + ".yml");
         shops.remove(shop);
         if (!isInShopFolder(file)) {
             return false;
@@ -96,9 +96,13 @@ public class ShopHandler extends Handler<Shop> {
             file.mkdirs();
         } else {
             // Every entry in the folder is passed to load(File); files without a "shop" section
-            // are skipped.
+            // are skipped, and a file that cannot be read is printed and skipped.
             for (File shopFile : file.listFiles()) {
-                load(shopFile);
+                try {
+                    load(shopFile);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return false;
@@ -117,8 +121,7 @@ public class ShopHandler extends Handler<Shop> {
             if (shopFile.getConfigurationSection("shop") != null) {
                 Shop shop = new Shop(plugin);
                 shop.setName(shopFile.getString("shop.name"));
-                // Material.valueOf throws if the icon is missing or unknown, which stops the whole
-                // folder load.
+                // Material.valueOf throws if the icon is missing or unknown, which skips this file.
                 shop.setIcon(XMaterial.fromMaterial(Material.valueOf(shopFile.getString("shop.icon"))));
                 if (shopFile.contains("shop.rows"))
                     shop.setRowCount(shopFile.getInt("shop.rows"));
@@ -133,7 +136,7 @@ public class ShopHandler extends Handler<Shop> {
                         if (shopFile.contains("shop.items." + key + ".commandsOnly"))
                             item.setOnlyCommands(shopFile.getBoolean("shop.items." + key + ".commandsOnly"));
                         // Item keys must be integers, because they are parsed as slot numbers; a
-                        // key that is not a number throws.
+                        // key that is not a number throws, which skips this file.
                         shop.addItem(Integer.parseInt(key), item);
                     }
                 }

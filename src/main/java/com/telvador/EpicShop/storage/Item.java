@@ -133,7 +133,7 @@ public class Item {
     public void setItem(ItemStack item)
     {
         ItemBuilder nItem = new ItemBuilder(item);
-        item.setAmount(1); // Always store a single item.
+        nItem.setAmount(1); // Always store a single item.
         this.item = nItem;
     }
 

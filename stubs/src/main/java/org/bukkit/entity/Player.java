@@ -11,8 +11,10 @@ import java.util.UUID;
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 
+import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.ClickType;
@@ -101,6 +103,15 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 	@Override
 	public PlayerInventory getInventory() {
 		return inventory;
+	}
+
+	public World getWorld() {
+		return server.getWorld();
+	}
+
+	/** The players of the stand-in do not move: each stands at the world's spawn, 0, 64, 0. */
+	public Location getLocation() {
+		return new Location(getWorld(), 0, 64, 0);
 	}
 
 	public void updateInventory() {

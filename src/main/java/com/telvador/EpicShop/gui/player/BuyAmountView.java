@@ -36,6 +36,8 @@ public abstract class BuyAmountView extends GUI {
         this.item.setSellPrice(item.getSellPrice());
         this.item.setBuyPrice(item.getBuyPrice());
         this.item.setName(item.getName());
+        this.item.setCommands(item.getCommands());
+        this.item.setOnlyCommands(item.isOnlyCommands());
     }
 
     private final Player p;
@@ -184,7 +186,7 @@ public abstract class BuyAmountView extends GUI {
                             if(p.getInventory().firstEmpty()>-1 && !item.isOnlyCommands()) {
                                 p.getInventory().addItem(item.getItem().get().clone());
                                 p.updateInventory();
-                            } else p.sendMessage(plugin.getPrefix() + NOT_ENOUGH_SPACE.get());
+                            } else if (!item.isOnlyCommands()) p.sendMessage(plugin.getPrefix() + NOT_ENOUGH_SPACE.get());
 
                             if(!item.getCommands().isEmpty()) {
                                 Player pl = p;
@@ -252,7 +254,7 @@ public abstract class BuyAmountView extends GUI {
                                 p.getInventory().addItem(i);
                             }
                             p.updateInventory();
-                        } else p.sendMessage(plugin.getPrefix() + NOT_ENOUGH_SPACE.get());
+                        } else if (!item.isOnlyCommands()) p.sendMessage(plugin.getPrefix() + NOT_ENOUGH_SPACE.get());
 
                         if(!item.getCommands().isEmpty()) {
                             Player pl = p;

@@ -48,7 +48,7 @@ public abstract class CategoryView extends PageableGUI<Shop> {
         return plugin.getShopHandler().getShops().toArray(new Shop[0]);
     }
 
-    private static final Term CLICK_VIEW_SHOP = Term.create("CategoryView.click.viewShop", "All Shops", Colours.GRAY);
+    private static final Term CLICK_VIEW_SHOP = Term.create("CategoryView.click.viewShop", "**Click** to view shop", Colours.GRAY, Colours.AQUA);
     private static final Term SHOP_ITEMS = Term.create("CategoryView.shopItems", "Items: %items%", Colours.GOLD);
 
     @Override

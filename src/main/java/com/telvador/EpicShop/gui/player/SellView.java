@@ -88,14 +88,20 @@ public class SellView implements Listener {
     public void quit(PlayerQuitEvent e) {
         if (!e.getPlayer().equals(player)) return;
         if (inventory == null || inventory.getContents() == null || inventory.getContents().length <= 0) return;
-        player.getInventory().addItem(inventory.getContents());
+        for (ItemStack stack : inventory.getContents()) {
+            if (!Utils.isEmpty(stack)) player.getInventory().addItem(stack).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+        }
+        inventory.clear();
     }
 
 
     @EventHandler
     public void death(PlayerDeathEvent e) {
         if (!e.getEntity().equals(player)) return;
-        player.getInventory().addItem(inventory.getContents());
+        for (ItemStack stack : inventory.getContents()) {
+            if (!Utils.isEmpty(stack)) player.getInventory().addItem(stack).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+        }
+        inventory.clear();
     }
 
     @EventHandler
@@ -126,6 +132,7 @@ public class SellView implements Listener {
         int countSell = 0;
         int sold = 0;
         List<ItemStack> couldntSellItems = new ArrayList<>();
+        List<ItemStack> soldItems = new ArrayList<>();
         for (ItemStack stack : inventory.getContents()) {
             if (Utils.isEmpty(stack)) continue;
             boolean itemFound = false;
@@ -143,6 +150,7 @@ public class SellView implements Listener {
                 int quantity = stack.getAmount();
                 moneyToGive += (quantity * item.getSellPrice());
                 sold++;
+                soldItems.add(stack);
             } else {
                 couldntSell = true;
                 countSell++;
@@ -157,14 +165,17 @@ public class SellView implements Listener {
 
         }
 
+        // The sold stacks go back too when the money could not be paid; what does not fit is
+        // dropped.
+        if (!giveMoney(moneyToGive, sold)) couldntSellItems.addAll(soldItems);
         for (ItemStack item : couldntSellItems) {
-            player.getInventory().addItem(item);
+            player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
         }
-        giveMoney(moneyToGive, sold);
+        inventory.clear();
     }
 
-    // Give Money
-    public void giveMoney(double moneyToGive, int sold) {
+    // Give Money; false when the economy refused it
+    public boolean giveMoney(double moneyToGive, int sold) {
         if (moneyToGive > 0) {
             EconomyResponse r = plugin.getVaultHook().getEconomy().depositPlayer(player, moneyToGive);
             if (r.transactionSuccess()) {
@@ -173,8 +184,12 @@ public class SellView implements Listener {
                         .replace("%prefix%", plugin.getConfigHandler().getPrefix())
                         .replace("%amount%", ItemUtils.formatDouble(moneyToGive))
                         .replace("%suffix%", plugin.getConfigHandler().getSuffix()));
+            } else {
+                player.sendMessage(plugin.getPrefix() + FAILED_SELL.get().replace("%amount%", sold + ""));
+                return false;
             }
         }
+        return true;
     }
 
     //

@@ -367,7 +367,7 @@ public abstract class EditItemView extends GUI {
     COMMANDS_Q_CLICK_SELECT = Term.create("EditItemView.commands.click.select", "**Drop 'Q'** to select **next command**", Colours.GRAY, Colours.AQUA, Colours.GREEN),
     COMMANDS_LEFT_CLICK_ADD = Term.create("EditItemView.commands.click.add", "**Left Click** to add command", Colours.GRAY, Colours.AQUA),
     COMMANDS_Q_CLICK_ENABLE = Term.create("EditItemView.commands.click.cursor", "**Drop 'Q'** to enable the **cursor**", Colours.GRAY, Colours.AQUA, Colours.GREEN),
-    COMMANDS = Term.create("EditItemView.commands.header", "Lore:", Colours.GREEN),
+    COMMANDS = Term.create("EditItemView.commands.header", "Commands:", Colours.GREEN),
     COMMANDS_SELECTED = Term.create("EditItemView.commands.selected", "< **Selected**", Colours.WHITE, Colours.YELLOW),
     COMMANDS_INPUT_TITLE = Term.create("EditItemView.commands.input.title", "Add Command", Colours.AQUA),
     COMMANDS_INPUT_SUB = Term.create("EditItemView.commands.input.subtitle", "Type in a command (WITHOUT '/')", Colours.GRAY),

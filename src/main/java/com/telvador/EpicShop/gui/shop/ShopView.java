@@ -13,6 +13,7 @@ import com.telvador.EpicShop.base.utils.XMaterial;
 import com.telvador.EpicShop.base.views.MaterialPickerView;
 import com.telvador.EpicShop.base.visual.Animation;
 import com.telvador.EpicShop.base.visual.Colours;
+import com.telvador.EpicShop.base.visual.Text;
 import com.telvador.EpicShop.storage.Shop;
 
 import org.bukkit.Bukkit;
@@ -87,11 +88,14 @@ public abstract class ShopView extends GUI {
                 shop.setItems(ShopView.this.shop.getItems());
                 shop.setRowCount(ShopView.this.shop.getRowCount());
                 ShopView.this.shop.setName(name);
-                // The old file is removed only after the save under the new name succeeds, so a
-                // failed save leaves the original file in place.
-                if (ShopView.this.plugin.getShopHandler().save(ShopView.this.shop, true)) {
-                    ShopView.this.plugin.getShopHandler().delete(shop);
-                }
+                // A name whose file is this shop's own (the same name, or only other colours) is
+                // saved over it; a name that another shop's file holds is refused. The old file is
+                // removed only after the save under a new name succeeds, and a failed save keeps
+                // the old name.
+                boolean sameFile = Text.stripColor(shop.getName()).equals(Text.stripColor(ShopView.this.shop.getName()));
+                if (ShopView.this.plugin.getShopHandler().save(ShopView.this.shop, sameFile)) {
+                    if (!sameFile) ShopView.this.plugin.getShopHandler().delete(shop);
+                } else ShopView.this.shop.setName(shop.getName());
                 // The view is reopened whether or not the rename was saved, and returning true
                 // ends the input prompt.
                 ShopView.this.reopen();
