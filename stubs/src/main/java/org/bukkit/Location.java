@@ -1,15 +1,13 @@
-// Stand-in for Bukkit's org.bukkit.Location: a point in a world.
+// Stand-in for Bukkit's org.bukkit.Location: a point in a world (the stand-in has only one).
 package org.bukkit;
 
 public class Location {
 
-	final World world;
 	final double x;
 	final double y;
 	final double z;
 
 	public Location(World world, double x, double y, double z) {
-		this.world = world;
 		this.x = x;
 		this.y = y;
 		this.z = z;

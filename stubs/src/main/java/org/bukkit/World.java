@@ -1,5 +1,5 @@
 // Stand-in for Bukkit's org.bukkit.World: the stand-in server's one world, where an item dropped
-// lies where it fell and is printed ("[world] dropped DIRT x64 at 0, 64, 0").
+// is printed ("[world] dropped DIRT x64 at 0, 64, 0").
 package org.bukkit;
 
 import org.bukkit.entity.Item;
@@ -13,11 +13,10 @@ public class World {
 		this.server = server;
 	}
 
-	/** Drops a copy of the stack at the location. */
+	/** Drops the stack at the location. */
 	public Item dropItemNaturally(Location location, ItemStack stack) {
-		Item item = new Item(location, stack.clone());
 		server.print("[world] dropped " + stack.getType() + " x" + stack.getAmount() + " at "
 				+ (int) location.x + ", " + (int) location.y + ", " + (int) location.z);
-		return item;
+		return new Item();
 	}
 }

@@ -89,7 +89,7 @@ public class SellView implements Listener {
         if (!e.getPlayer().equals(player)) return;
         if (inventory == null || inventory.getContents() == null || inventory.getContents().length <= 0) return;
         for (ItemStack stack : inventory.getContents()) {
-            if (!Utils.isEmpty(stack)) player.getInventory().addItem(stack).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+            if (!Utils.isEmpty(stack)) giveBack(stack);
         }
         inventory.clear();
     }
@@ -99,7 +99,7 @@ public class SellView implements Listener {
     public void death(PlayerDeathEvent e) {
         if (!e.getEntity().equals(player)) return;
         for (ItemStack stack : inventory.getContents()) {
-            if (!Utils.isEmpty(stack)) player.getInventory().addItem(stack).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+            if (!Utils.isEmpty(stack)) giveBack(stack);
         }
         inventory.clear();
     }
@@ -165,13 +165,17 @@ public class SellView implements Listener {
 
         }
 
-        // The sold stacks go back too when the money could not be paid; what does not fit is
-        // dropped.
+        // The sold stacks go back too when the money could not be paid
         if (!giveMoney(moneyToGive, sold)) couldntSellItems.addAll(soldItems);
         for (ItemStack item : couldntSellItems) {
-            player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
+            giveBack(item);
         }
         inventory.clear();
+    }
+
+    // Gives a stack back to the player; what does not fit is dropped at the player's feet
+    private void giveBack(ItemStack stack) {
+        player.getInventory().addItem(stack).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     }
 
     // Give Money; false when the economy refused it
