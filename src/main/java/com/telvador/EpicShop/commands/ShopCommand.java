@@ -153,11 +153,11 @@ public class ShopCommand extends BukkitCommand {
     private String getShopName(String[] args) {
         String shopName = "";
 
-        int x = 0;
+        int start = 0;
         if (args[0].equalsIgnoreCase("open"))
-            x = 2;
+            start = 2;
 
-        for (int i = x; i < args.length; i++) {
+        for (int i = start; i < args.length; i++) {
             // Reference comparison against the literal "" only holds until the first word is
             // assigned.
             if (shopName == "")

@@ -166,8 +166,8 @@ public abstract class Overview<OBJ> extends GUI {
 
         // For example, with 60 shops the first 44 are shown and the button reports 16 more.
         if (count != objects.length) { // if content was truncated display a show more button
-            int remaining = objects.length;
-            model.button(45, button -> ShowMoreButton(button, count - remaining));
+            int shown = objects.length;
+            model.button(45, button -> ShowMoreButton(button, count - shown));
         } else {
             model.button(45, button -> button.material(XMaterial.GRAY_STAINED_GLASS_PANE).name("§e"));
         }

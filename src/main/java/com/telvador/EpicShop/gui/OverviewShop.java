@@ -27,7 +27,7 @@ public class OverviewShop extends Overview<Shop> {
 
     @Override
     public Shop[] getObjects() {
-        // Order follows the handler's list, so shops past the 45th go only to the show-more view.
+        // Order follows the handler's list, so shops past the 44th go only to the show-more view.
         return plugin.getShopHandler().getShops().toArray(new Shop[0]);
     }
 
@@ -63,16 +63,16 @@ public class OverviewShop extends Overview<Shop> {
             } else if (actionType == ActionType.SHIFT_RIGHT) {
                 // The copy gets a copy of each of the original's items, with " COPY" added to the
                 // name.
-                Shop shop2 = new Shop(plugin);
-                shop2.setIcon(shop.getIcon());
-                shop2.setRowCount(shop.getRowCount());
-                shop2.setName(shop.getName() + " COPY");
-                shop.getItems().forEach((slot, item) -> shop2.addItem(slot, item.clone()));
+                Shop copy = new Shop(plugin);
+                copy.setIcon(shop.getIcon());
+                copy.setRowCount(shop.getRowCount());
+                copy.setName(shop.getName() + " COPY");
+                shop.getItems().forEach((slot, item) -> copy.addItem(slot, item.clone()));
 
                 // The copy is added to the list only when saving it succeeds; the open overview is
                 // not redrawn here.
-                if (plugin.getShopHandler().save(shop2, false)) {
-                    plugin.getShopHandler().getShops().add(shop2);
+                if (plugin.getShopHandler().save(copy, false)) {
+                    plugin.getShopHandler().getShops().add(copy);
                 }
             } else {
                 new ShopView(p, plugin, shop) {

@@ -106,24 +106,23 @@ public abstract class BuySellView extends GUI {
                                             } else p.sendMessage(plugin.getPrefix() + NOT_ENOUGH_SPACE.get());
 
                                             if(!item.getCommands().isEmpty()) {
-                                                Player pl = p;
                                                 new BukkitRunnable() {
                                                     @Override
                                                     public void run() {
                                                         // run the commands as the player with temporary op rights
-                                                        boolean b = pl.isOp(); pl.setOp(true);
+                                                        boolean wasOp = p.isOp(); p.setOp(true);
                                                         try {
                                                             for(String s : item.getCommands()) {
                                                                 try {
                                                                     if(Utils.containsPlayerPlaceholder(s)) {
-                                                                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Utils.replacePlayerSelector(s,pl.getName()));
-                                                                    } else pl.performCommand(s);
+                                                                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Utils.replacePlayerSelector(s,p.getName()));
+                                                                    } else p.performCommand(s);
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
                                                             }
                                                         } finally {
-                                                            pl.setOp(b);
+                                                            p.setOp(wasOp);
                                                         }
                                                     }
                                                 }.runTask(plugin.getInstance());
@@ -157,24 +156,23 @@ public abstract class BuySellView extends GUI {
                                         if(r.transactionSuccess()) {
 
                                             if(!item.getCommands().isEmpty()) {
-                                                Player pl = p;
                                                 new BukkitRunnable() {
                                                     @Override
                                                     public void run() {
                                                         // run the commands as the player with temporary op rights
-                                                        boolean b = pl.isOp(); pl.setOp(true);
+                                                        boolean wasOp = p.isOp(); p.setOp(true);
                                                         try {
                                                             for(String s : item.getCommands()) {
                                                                 try {
                                                                     if(Utils.containsPlayerPlaceholder(s)) {
-                                                                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Utils.replacePlayerSelector(s,pl.getName()));
-                                                                    } else pl.performCommand(s);
+                                                                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), Utils.replacePlayerSelector(s,p.getName()));
+                                                                    } else p.performCommand(s);
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
                                                             }
                                                         } finally {
-                                                            pl.setOp(b);
+                                                            p.setOp(wasOp);
                                                         }
                                                     }
                                                 }.runTask(plugin.getInstance());

@@ -129,7 +129,7 @@ public class SellView implements Listener {
     public void sell() {
         double moneyToGive = 0;
         boolean couldntSell = false;
-        int countSell = 0;
+        int couldntSellCount = 0;
         int sold = 0;
         List<ItemStack> couldntSellItems = new ArrayList<>();
         List<ItemStack> soldItems = new ArrayList<>();
@@ -153,7 +153,7 @@ public class SellView implements Listener {
                 soldItems.add(stack);
             } else {
                 couldntSell = true;
-                countSell++;
+                couldntSellCount++;
                 couldntSellItems.add(stack);
             }
 
@@ -161,7 +161,7 @@ public class SellView implements Listener {
         }
 
         if (couldntSell) {
-            player.sendMessage(plugin.getPrefix() + FAILED_SELL.get().replace("%amount%", countSell + ""));
+            player.sendMessage(plugin.getPrefix() + FAILED_SELL.get().replace("%amount%", couldntSellCount + ""));
 
         }
 

@@ -410,8 +410,8 @@ public abstract class EditItemView extends GUI {
             btn.item().appendLore("", COMMANDS.get());
             int c = 1;
 
-            for (String loreLine : item.getCommands()) {
-                btn.item().appendLore("\u00a7f" + loreLine + (commandCursor == c ?
+            for (String command : item.getCommands()) {
+                btn.item().appendLore("\u00a7f" + command + (commandCursor == c ?
                     " " + COMMANDS_SELECTED.get() : ""));
                 c++;
             }

@@ -117,13 +117,13 @@ public abstract class ShopCreateView extends GUI {
 		btn.action(actionType -> {
 			// Each click steps 1 through 6, wrapping back to 1; for example, 6 becomes 1 and 3
 			// becomes 4.
-			int x = shop.getRowCount();
+			int rows = shop.getRowCount();
 
 			// cycle through 1..6 rows
-			if (++x > 6)
-				x = 1;
+			if (++rows > 6)
+				rows = 1;
 
-			shop.setRowCount(x);
+			shop.setRowCount(rows);
 		});
 	}
 

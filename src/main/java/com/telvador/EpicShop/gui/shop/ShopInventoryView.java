@@ -110,7 +110,7 @@ public abstract class ShopInventoryView extends GUI {
 		for (int i = 1; i <= model.getSlots(); i++) {
 			Item item = shop.getItems().get(i);
 			if (item != null) {
-				final int finalI = i;
+				final int slot = i;
 				model.button(i, button -> {
 					// The stored ItemStack is cloned so that adding lore to the button does not
 					// change the saved item.
@@ -122,7 +122,7 @@ public abstract class ShopInventoryView extends GUI {
 						if (type == ActionType.Q) {
 							// Delete and edit both drop any pending copy.
 							copyItem = null;
-							new ItemConfirmDeleteView(p, plugin, shop, item, finalI) {
+							new ItemConfirmDeleteView(p, plugin, shop, item, slot) {
 								@Override
 								public void onBack() {
 									ShopInventoryView.this.reopen();
@@ -136,7 +136,7 @@ public abstract class ShopInventoryView extends GUI {
 						} else if (type == ActionType.LEFT) {
 							// edit
 							copyItem = null;
-							new EditItemView(p, plugin, shop, item, finalI) {
+							new EditItemView(p, plugin, shop, item, slot) {
 								@Override
 								public void onBack(InventoryCloseEvent inventoryCloseEvent) {
 									ShopInventoryView.this.reopen();

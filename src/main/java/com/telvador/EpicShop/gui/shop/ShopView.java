@@ -82,20 +82,20 @@ public abstract class ShopView extends GUI {
             @Override
             public boolean onResult(String name) {
                 // Keep a copy of the old shop so its file can be removed after saving under the new name
-                Shop shop = new Shop(ShopView.this.plugin);
-                shop.setName(ShopView.this.shop.getName());
-                shop.setIcon(ShopView.this.shop.getIcon());
-                shop.setItems(ShopView.this.shop.getItems());
-                shop.setRowCount(ShopView.this.shop.getRowCount());
+                Shop oldShop = new Shop(ShopView.this.plugin);
+                oldShop.setName(ShopView.this.shop.getName());
+                oldShop.setIcon(ShopView.this.shop.getIcon());
+                oldShop.setItems(ShopView.this.shop.getItems());
+                oldShop.setRowCount(ShopView.this.shop.getRowCount());
                 ShopView.this.shop.setName(name);
                 // A name whose file is this shop's own (the same name, or only other colours) is
                 // saved over it; a name that another shop's file holds is refused. The old file is
                 // removed only after the save under a new name succeeds, and a failed save keeps
                 // the old name.
-                boolean sameFile = Text.stripColor(shop.getName()).equals(Text.stripColor(ShopView.this.shop.getName()));
+                boolean sameFile = Text.stripColor(oldShop.getName()).equals(Text.stripColor(ShopView.this.shop.getName()));
                 if (ShopView.this.plugin.getShopHandler().save(ShopView.this.shop, sameFile)) {
-                    if (!sameFile) ShopView.this.plugin.getShopHandler().delete(shop);
-                } else ShopView.this.shop.setName(shop.getName());
+                    if (!sameFile) ShopView.this.plugin.getShopHandler().delete(oldShop);
+                } else ShopView.this.shop.setName(oldShop.getName());
                 // The view is reopened whether or not the rename was saved, and returning true
                 // ends the input prompt.
                 ShopView.this.reopen();
@@ -156,11 +156,11 @@ public abstract class ShopView extends GUI {
                 .lore(ROW_BUTTON_CLICK.get(), "", ROW_BUTTON_CURRENT.get().replace("%rowCount%", shop.getRowCount() + ""));
         button.action(type -> {
             // Cycle through 1..6 rows
-            int x = shop.getRowCount();
+            int rows = shop.getRowCount();
             // Increments the row count and wraps after 6 back to 1, e.g. 5 gives 6 and 6 gives 1.
             // A stored value above 6 also wraps to 1 on the next click.
-            if (++x > 6) x = 1;
-            shop.setRowCount(x);
+            if (++rows > 6) rows = 1;
+            shop.setRowCount(rows);
         });
     }
 

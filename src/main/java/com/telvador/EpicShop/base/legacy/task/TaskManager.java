@@ -16,10 +16,10 @@ public class TaskManager {
 		
 		// One repeating timer per UpdateTime value, each firing its own UpdateEvent from the first
 		// tick and then every getTime() ticks.
-		for (final UpdateTime times : UpdateTime.values()) {
+		for (final UpdateTime time : UpdateTime.values()) {
 			plugin.getScheduler().runTaskTimer(() -> {
-				Bukkit.getPluginManager().callEvent(new UpdateEvent(times));
-			}, 0, times.getTime());			
+				Bukkit.getPluginManager().callEvent(new UpdateEvent(time));
+			}, 0, time.getTime());			
 		}
 		
 	}
