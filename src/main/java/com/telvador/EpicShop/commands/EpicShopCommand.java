@@ -1,7 +1,6 @@
 package com.telvador.EpicShop.commands;
 
 import com.telvador.EpicShop.EpicShop;
-import com.telvador.EpicShop.base.command.ArgumentValue;
 import com.telvador.EpicShop.base.command.Command;
 import com.telvador.EpicShop.base.command.CommandNode;
 import com.telvador.EpicShop.base.command.arguments.AnyArgument;
@@ -39,8 +38,7 @@ public class EpicShopCommand extends Command {
         // Arguments other than "reload" or "patch" match this node but do nothing and send no
         // message.
         node.newNode(new AnyArgument("[Reload]"), commandNode -> commandNode.action((commandSender, player, arguments) -> {
-            ArgumentValue argumentValue = commandNode.getValue(arguments);
-            String arg = (String) argumentValue.get();
+            String arg = commandNode.getValue(arguments).get();
 
             if(arg.equalsIgnoreCase("reload")) {
                 plugin.getInstance().reloadConfig();

@@ -197,7 +197,6 @@ public class ShopHandler extends Handler<Shop> {
             file.set("shop.items." + k + ".buy-price", v.getBuyPrice());
             file.set("shop.items." + k + ".sell-price", v.getSellPrice());
             file.set("shop.items." + k + ".item", v.getItem().get());
-            int cmd = 0;
             file.set("shop.items." + k + ".commands", v.getCommands());
             file.set("shop.items." + k + ".commandsOnly", v.isOnlyCommands());
         });
