@@ -176,8 +176,7 @@ public abstract class Overview<OBJ> extends GUI {
 
         model.button(50, this::CreationButton);
 
-        // Slot 54 is past the last index, 53, of a 54-slot inventory when slots are numbered from
-        // zero.
+        // Slot 54 is the last of a 54-slot inventory, as model slots are numbered from one.
         model.button(54, this::ShopSettingsButton);
     }
 

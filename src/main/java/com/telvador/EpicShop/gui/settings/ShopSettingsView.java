@@ -47,8 +47,8 @@ public abstract class ShopSettingsView extends GUI {
 
     @Override
     protected void construct(Model model) {
-        // 36 slots gives four rows of nine, so every slot index used below must stay in the range
-        // 0 to 35.
+        // 36 slots gives four rows of nine, so every slot used below must stay in the range
+        // 1 to 36.
         model.setSlots(36);
 
         // Slots form two rows of pairs: columns 12/21 hold currency prefix and suffix, 14/23 buy

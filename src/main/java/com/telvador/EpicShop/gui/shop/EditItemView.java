@@ -55,7 +55,7 @@ public abstract class EditItemView extends GUI {
 
     @Override
     public int getCurrentSlots() {
-        // Six rows of nine slots. The button slots used in construct all fall within 0 to 53.
+        // Six rows of nine slots. The button slots used in construct all fall within 1 to 54.
         return 54;
     }
 

@@ -57,8 +57,7 @@ public abstract class ShopView extends GUI {
         model.button(12, this::IconButton);
         model.button(14, this::RowCountButton);
         model.button(16, this::InventoryButton);
-        // Slot 18 begins the third row, so the save button sits on its own line below the four
-        // edit buttons.
+        // Slot 18 ends the second row, so the save button sits after the four edit buttons.
         model.button(18, this::ConfirmButton);
         model.button(32, button -> Utils.BackButton(button, type -> onBack()));
     }
