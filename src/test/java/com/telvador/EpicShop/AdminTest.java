@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 3 to 7: an admin creates, edits, fills, duplicates and deletes shops from /epicshop, and
+ * An admin creates, edits, fills, duplicates and deletes shops from /epicshop, and
  * changes the shop settings; the files written are what a restart reads back.
  */
 class AdminTest extends ServerTest {

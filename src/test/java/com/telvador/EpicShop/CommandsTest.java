@@ -13,7 +13,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2 and 9, and /sell: each command opens its screen, as players and the console type them.
+ * /shop, /epicshop and /sell: each command opens its screen, as players and the console type them.
  */
 class CommandsTest extends ServerTest {
 
@@ -42,7 +42,7 @@ class CommandsTest extends ServerTest {
 	}
 
 	@Test
-	void showAllOpensThePagedListPastFortyFiveShops() throws Exception {
+	void showAllOpensThePagedListPastFortyFourShops() throws Exception {
 		for (int i = 10; i < 56; i++) shop("Shop" + i, "name: Shop" + i, "icon: BOOK");
 		start(true);
 		List<String> output = run("join Alice op", "Alice /epicshop", "Alice show", "Alice click 44", "Alice show", "Alice click 45");

@@ -10,7 +10,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: General Settings switches the language of the screens.
+ * General Settings switches the language of the screens.
  */
 class LanguageTest extends ServerTest {
 

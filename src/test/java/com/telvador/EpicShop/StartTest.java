@@ -18,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: the server loads EpicShop from plugin.yml's main class, as the host does.
+ * The server loads EpicShop from plugin.yml's main class, as the host does.
  */
 class StartTest extends ServerTest {
 

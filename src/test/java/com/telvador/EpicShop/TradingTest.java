@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 10 to 12: a player buys and sells through a shop's screens and /sell, paying with the
+ * A player buys and sells through a shop's screens and /sell, paying with the
  * stand-in economy.
  */
 class TradingTest extends ServerTest {
