@@ -26,10 +26,8 @@ public class ItemUtils {
         for(ItemStack i : player.getInventory().getContents())
         {
             if( !Utils.isEmpty(i) ) {
-                ItemStack i1 = i.clone();
-                ItemStack i2 = item.clone();
                 // Stack size is not part of the match, so stacks of any size are counted.
-                if (isSimilar(i1, i2)) {
+                if (isSimilar(i, item)) {
                     ret = ret + i.getAmount();
                 }
             }
@@ -76,9 +74,7 @@ public class ItemUtils {
         for(ItemStack i : p.getInventory().getContents())
         {
             if(!Utils.isEmpty(i)) {
-                ItemStack i1 = i.clone();
-                ItemStack i2 = item.clone();
-                if (isSimilar(i1, i2)) {
+                if (isSimilar(i, item)) {
                     // Removes up to as many matching items as this stack holds.
                     p.getInventory().removeItem(i);
                 }

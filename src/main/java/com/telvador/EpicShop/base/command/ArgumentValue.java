@@ -6,7 +6,7 @@ package com.telvador.EpicShop.base.command;
 public class ArgumentValue<T> {
 
 	private final String raw;
-	private final T t;
+	private final T value;
 	private final Validity validity;
 
 	public static <T> ArgumentValue<T> empty(String raw, EmptyReason reason) {
@@ -15,13 +15,13 @@ public class ArgumentValue<T> {
 		return new ArgumentValue<>(raw, null, Validity.valueOf(reason.name()));
 	}
 
-	public static <T> ArgumentValue<T> of(String raw, T t) {
-		return new ArgumentValue<>(raw, t, Validity.VALID);
+	public static <T> ArgumentValue<T> of(String raw, T value) {
+		return new ArgumentValue<>(raw, value, Validity.VALID);
 	}
 
-	private ArgumentValue(String raw, T t, Validity validity) {
+	private ArgumentValue(String raw, T value, Validity validity) {
 		this.raw = raw;
-		this.t = t;
+		this.value = value;
 		this.validity = validity;
 	}
 
@@ -37,11 +37,11 @@ public class ArgumentValue<T> {
 	/**
 	 * Gets converted value
 	 *
-	 * @return t
+	 * @return value
 	 */
 	public T get() {
 		// Null whenever the value was made by empty().
-		return t;
+		return value;
 	}
 
 	/**
