@@ -70,31 +70,24 @@ public abstract class SpigotTelvadorPlugin extends TelvadorPlugin<JavaPlugin> {
 	 */
 	@Override
 	public int getBuildNumber() {
-		InputStream stream = getInstance().getResource("plugin.yml");
-		if (stream == null) return 0;
-		// Takes the first line starting with "build: "; example: "build: 42" gives 42. A
-		// non-numeric value throws NumberFormatException, and 0 means no such line or no
-		// plugin.yml.
-		try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
-			return reader.lines()
-					.filter(line -> line.startsWith("build: "))
-					.map(line -> line.replace("build: ", ""))
-					.map(Integer::parseInt)
-					.findFirst()
-					.orElse(0);
-		} catch (IOException e) {
-			return 0;
-		}
+		return readNumber(getInstance().getResource("plugin.yml"), "build: ");
 	}
 
 	protected int getResourceId() {
-		InputStream stream = getResource("plugin.yml");
-		if (stream == null) return 0;
 		// Same parsing for "resource: ", read through getResource instead.
+		return readNumber(getResource("plugin.yml"), "resource: ");
+	}
+
+	/**
+	 * Takes the first line starting with the key; example: "build: 42" gives 42. A non-numeric value
+	 * throws NumberFormatException, and 0 means no such line or no plugin.yml.
+	 */
+	private static int readNumber(InputStream stream, String key) {
+		if (stream == null) return 0;
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
 			return reader.lines()
-					.filter(line -> line.startsWith("resource: "))
-					.map(line -> line.replace("resource: ", ""))
+					.filter(line -> line.startsWith(key))
+					.map(line -> line.replace(key, ""))
 					.map(Integer::parseInt)
 					.findFirst()
 					.orElse(0);
